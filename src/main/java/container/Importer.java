@@ -1,6 +1,8 @@
 package container;
 
+import com.obviro.common.binder.Factory;
 import com.obviro.importer.container.impl.Converter;
+import com.obviro.importer.container.impl.ImporterModule;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -93,6 +95,7 @@ public class Importer
 			return;
 		}
 
+		Factory.init(new ImporterModule());
 		try
 		{
 			String fileContents = readFile(importFile);

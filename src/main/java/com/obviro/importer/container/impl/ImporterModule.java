@@ -33,6 +33,7 @@ public class ImporterModule extends AbstractModule {
      */
     protected void configure() {
         install(new HibernateModule(LocalConfigurationProvider.class));
+        bind(IOWBOMClient.class).toProvider(BOMClientProvider.class);
     }
 
 }

@@ -1,0 +1,63 @@
+package com.obviro.importer.container.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.obviro.importer.container.api.model.ImportContainer;
+import com.obviro.importer.container.api.model.ImportContainers;
+import com.thoughtworks.xstream.security.ForbiddenClassException;
+
+import container.ImportRun;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class ConverterTest
+{
+	private static String sample()
+	{
+		return ImportRun.capture(() -> Converter.main(new String[0]));
+	}
+
+	@Test
+	public void samplePrintsTwoRootsWithTheirSubContainersUnderTheAnnotatedNames()
+	{
+		String xml = sample();
+
+		assertTrue(xml, xml.startsWith("<Root>\n  <Containers>\n    <Container>\n      <Name>Example Corp 0</Name>"));
+		for (String element : new String[] { "<Name>Example Corp 1</Name>", "<SubContainers>\n        <Container>\n          <Name>Example Corp 1 A</Name>",
+				"<GPSCoordinates>\n        <Latitude>43.0</Latitude>\n        <Longitude>125.0</Longitude>\n        <Tag>Client</Tag>",
+				"<CIDRAddresses>\n        <CIDRAddress>192.168.10.2/24</CIDRAddress>", "<IPAddresses>\n        <IPAddress>192.168.56.20</IPAddress>",
+				"<IPAddressRanges>\n        <IPAddressRange>\n          <StartIP>192.168.56.29</StartIP>\n          <EndIP>192.168.56.30</EndIP>" })
+		{
+			assertTrue(element, xml.contains(element));
+		}
+	}
+
+	@Test
+	public void getModelReadsTheSampleBackToTheSameModel()
+	{
+		String xml = sample();
+		Converter converter = new Converter();
+
+		ImportContainers model = (ImportContainers) converter.getModel(xml);
+
+		ImportContainer root = model.getContainers().get(1);
+		assertEquals("Example Corp 1", root.getName());
+		assertEquals("Example Corp", root.getCustomerName());
+		assertEquals(Arrays.asList("192.168.10.2/24", "192.168.10.3/24"), root.getCidrs());
+		assertEquals(Arrays.asList("192.168.56.20", "192.168.56.21"), root.getIps());
+		assertEquals("192.168.56.30", root.getIpRanges().get(0).getEndIp());
+		assertEquals(Double.valueOf(43.0), root.getCoordninate().getLatitude());
+		assertEquals("Client", root.getCoordninate().getTags()[0]);
+		assertEquals(Arrays.asList("192.168.10.5/31"), root.getChildren().get(0).getCidrs());
+		assertEquals(xml.trim(), converter.getModelXML(model));
+	}
+
+	@Test(expected = ForbiddenClassException.class)
+	public void getModelRefusesAClassOutsideTheModel()
+	{
+		new Converter().getModel("<java.io.File><path>/tmp</path></java.io.File>");
+	}
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the application server's authentication settings bean. */
+package RedCell.Config;
+
+public class Authentication {
+}
