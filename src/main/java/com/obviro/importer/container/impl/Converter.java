@@ -129,7 +129,6 @@ public class Converter
 		cleanUpService = new ContainerQueryService();
 		
 		filterService = new FilterService();
-		containerMgrService = new ContainerImportService();
 		coordinateService = new CoordinateService();
 		
 		if(containers != null)
@@ -144,6 +143,8 @@ public class Converter
 						// has a Containers list.
 						this.cleanUpService.clearOwareContainers();
 					}
+					// Built after the clean, so that it caches only the roots that are left.
+					containerMgrService = new ContainerImportService();
 
 					
 					/*
