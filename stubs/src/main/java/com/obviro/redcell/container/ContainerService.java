@@ -2,7 +2,6 @@
 package com.obviro.redcell.container;
 
 import com.obviro.core.persistence.hibernate.HibernateService;
-import com.obviro.core.persistence.hibernate.HibernateUnitOfWork;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +10,7 @@ public class ContainerService extends HibernateService implements IContainerServ
 
     @Override
     public void save(Container container) {
-        HibernateUnitOfWork.getOrCreate().session().saveOrUpdate(container);
+        session().saveOrUpdate(container);
     }
 
     @Override
@@ -20,7 +19,7 @@ public class ContainerService extends HibernateService implements IContainerServ
         if (container.parent() != null) {
             container.parent().children.remove(container);
         }
-        HibernateUnitOfWork.getOrCreate().session().delete(container);
+        session().delete(container);
         return count;
     }
 

@@ -2,7 +2,6 @@
 package com.obviro.redcell.interfaces.common.coordinate;
 
 import com.obviro.core.persistence.hibernate.HibernateService;
-import com.obviro.core.persistence.hibernate.HibernateUnitOfWork;
 import com.obviro.redcell.interfaces.common.coordinate.dto.CoordinateDTO;
 
 import java.util.List;
@@ -17,14 +16,14 @@ public class CoordinateService extends HibernateService implements ICoordinateSe
 
     @Override
     public void addCoordinate(CoordinateDTO coordinate) {
-        HibernateUnitOfWork.getOrCreate().session().save(coordinate);
+        session().save(coordinate);
     }
 
     @Override
     public void updateCoordinate(CoordinateDTO coordinate) {
-        if (HibernateUnitOfWork.getOrCreate().session().get(CoordinateDTO.class, coordinate.getId()) == null) {
+        if (session().get(CoordinateDTO.class, coordinate.getId()) == null) {
             throw new IllegalArgumentException("No coordinate " + coordinate.getId());
         }
-        HibernateUnitOfWork.getOrCreate().session().merge(coordinate);
+        session().merge(coordinate);
     }
 }

@@ -2,7 +2,6 @@
 package com.obviro.redcell.interfaces.common.tag;
 
 import com.obviro.core.persistence.hibernate.HibernateService;
-import com.obviro.core.persistence.hibernate.HibernateUnitOfWork;
 import com.obviro.redcell.interfaces.common.tag.dto.TagDTO;
 
 public class TagService extends HibernateService implements ITagService {
@@ -13,7 +12,7 @@ public class TagService extends HibernateService implements ITagService {
                 .setParameter("name", tag.getName()).setParameter("category", tag.getCategory())
                 .setParameter("entityId", tag.getEntityId()).list().isEmpty();
         if (!tagged) {
-            HibernateUnitOfWork.getOrCreate().session().save(tag);
+            session().save(tag);
         }
     }
 }
