@@ -86,8 +86,8 @@ public class ReplaceAndCleanTest
 	@Test
 	public void cleanRemovesTheRootsOfOWPublicBeforeTheImport() throws Exception
 	{
-		ImportRun.run(container("Public Gone", false, GPS + ip("10.6.0.1") + "<SubContainers>" + container("Public Gone A", false, "") + "</SubContainers>")
-				+ container("Customer Stays", false, "<CustomerName>Example Corp</CustomerName>"));
+		ImportRun.run(container("Public Gone", false, GPS + ip("10.6.0.1") + "<SubContainers>" + container("Public Gone A", false, GPS) + "</SubContainers>")
+				+ container("Customer Stays", false, GPS + "<CustomerName>Example Corp</CustomerName>"));
 		Object gone = id("Public Gone"), stays = id("Customer Stays");
 
 		String output = ImportRun.run(container("Public Gone", false, ""), "-d");
@@ -101,6 +101,7 @@ public class ReplaceAndCleanTest
 				"owner", "com.obviro.oware.core.usermanagement.OWUser::1"));
 		assertEquals(Collections.emptyList(), children("Public Gone"));
 		assertEquals(Collections.emptyList(), named("InvFilterData", "Public Gone"));
-		assertEquals(Collections.singletonList(0L), rows("select count(c) from CoordinateEntity c"));
+		assertEquals(Collections.singletonList("Container:Container::" + stays), rows("select c.entityId from CoordinateEntity c"));
+		assertEquals(Collections.singletonList("Container:Container::" + stays), rows("select t.entityId from TagEntity t"));
 	}
 }

@@ -172,19 +172,20 @@ public class ContainerImportService {
      * Removes entire containment sub-tree.
      */
     private void deleteContainerHierarchy(Container container) {
-        // Collects an OID of the form "rcc:Container::<id>" for the container and every
-        // descendant; for example, id 42 gives "rcc:Container::42". Filters, coordinates and tags
-        // are removed only when there are descendants. Their failures are printed and do not stop
-        // the container delete.
+        // Collects the entity id of the form "Container:Container::<id>" that the coordinates and
+        // tags are stored under for the container and every descendant; for example, id 42 gives
+        // "Container:Container::42". The filters, coordinates and tags of the container and its
+        // descendants are removed. Their failures are printed and do not stop the container delete.
         try {
             List<Container> allChildren = containerService.findAllChildren(container);
             List<String> filterOids = Lists.newArrayList();
             List<String>containerOids = Lists.newArrayList();
-            if (container != null) containerOids.add("rcc:Container::" + String.valueOf(container.id()));
-            if (allChildren != null && allChildren.size() > 0) {
+            if (container != null) containerOids.add("Container:Container::" + String.valueOf(container.id()));
+            if (container != null) filterOids.addAll(container.filterOIDs());
+            if (allChildren != null) {
                 IOWBOMClient bom = (IOWBOMClient)Factory.getInstance(IOWBOMClient.class);
                 for (Container c : allChildren) {
-                    containerOids.add("rcc:Container::" + String.valueOf(c.id()));
+                    containerOids.add("Container:Container::" + String.valueOf(c.id()));
                     List<String> filters = Lists.newArrayList(c.filterOIDs());
                     if (filters != null) {
                         for (String filter : filters) {

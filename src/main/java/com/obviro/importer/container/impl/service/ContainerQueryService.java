@@ -73,8 +73,12 @@ public class ContainerQueryService extends HibernateService {
                             }
                         }
 
-                        // Only root OIDs are collected for the coordinate and tag cleanup.
-                        containerOids.add("rcc:Container::" + String.valueOf(c.id()));
+                        // The root's OID and those of its sub-tree are collected for the coordinate
+                        // and tag cleanup.
+                        containerOids.add("Container:Container::" + String.valueOf(c.id()));
+                        for (Container child : containerService.findAllChildren(c)) {
+                            containerOids.add("Container:Container::" + String.valueOf(child.id()));
+                        }
                         int dCount = containerService.delete(c);
                         System.out.println("Removing imported container " + c.name() + " Deleted " + dCount + " records.");
                     }

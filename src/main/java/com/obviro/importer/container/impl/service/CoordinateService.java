@@ -86,7 +86,7 @@ public class CoordinateService extends HibernateService {
     IUnitOfWork uow = Factory.getInstance(IUnitOfWork.class);
         try {
             Validate.notNull(entityIds);
-            query("delete from TagEntity ").executeUpdate();
+            query("delete from TagEntity where entityId in (:entityIds)").setParameterList("entityIds", entityIds).executeUpdate();
             uow.commit();
         }
         catch(Exception e) {
@@ -99,7 +99,7 @@ public class CoordinateService extends HibernateService {
         IUnitOfWork uow = Factory.getInstance(IUnitOfWork.class);
         try {
             Validate.notNull(entityIds);
-            query("delete from CoordinateEntity ").executeUpdate();
+            query("delete from CoordinateEntity where entityId in (:entityIds)").setParameterList("entityIds", entityIds).executeUpdate();
             uow.commit();
         }
         catch(Exception e) {

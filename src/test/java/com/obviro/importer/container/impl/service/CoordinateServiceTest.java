@@ -71,13 +71,16 @@ public class CoordinateServiceTest
 	}
 
 	@Test
-	public void removeCoordinateAndTagsRemovesTheStoredCoordinatesAndTags() throws Exception
+	public void removeCoordinateAndTagsRemovesOnlyThoseOfTheListedEntities() throws Exception
 	{
-		ImportRun.run(mapped("Removed", "<GPSCoordinates><Latitude>1.0</Latitude><Longitude>2.0</Longitude><Tag>Gone</Tag></GPSCoordinates>"));
+		String gps = "<GPSCoordinates><Latitude>1.0</Latitude><Longitude>2.0</Longitude><Tag>T</Tag></GPSCoordinates>";
+		ImportRun.run(mapped("Removed", gps) + mapped("Kept", gps));
 
-		new CoordinateService().removeCoordinateAndTags(Collections.singletonList("rcc:Container::" + entityId("Removed").split("::")[1]));
+		new CoordinateService().removeCoordinateAndTags(Collections.singletonList(entityId("Removed")));
 
-		assertEquals(Collections.singletonList(0L), rows("select count(c) from CoordinateEntity c"));
-		assertEquals(Collections.singletonList(0L), rows("select count(t) from TagEntity t"));
+		assertEquals(Collections.emptyList(), coordinates("Removed"));
+		assertEquals(Collections.emptyList(), tags("Removed"));
+		assertEquals(1, coordinates("Kept").size());
+		assertEquals(1, tags("Kept").size());
 	}
 }
