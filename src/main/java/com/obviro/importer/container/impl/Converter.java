@@ -168,9 +168,8 @@ public class Converter
 	
 	private void importRootContainer(ImportContainer importedContainer)
 	{
-		// Unboxing throws if replaceMode is null. The exception escapes this method and ends the
-		// loop in importModel.
-		boolean parentReplaced = importedContainer.getReplaceMode();
+		// A missing ReplaceContainer element (null) means false.
+		boolean parentReplaced = Boolean.TRUE.equals(importedContainer.getReplaceMode());
 		Container newRoot = containerMgrService.createRootContainer(importedContainer.getName(), 
 				importedContainer.getDescription(), 
 				importedContainer.getCustomerName(), 
@@ -182,8 +181,8 @@ public class Converter
 			String message;
 			{
 				// One unit of work per root container, so a failure anywhere in its subtree rolls
-				// back the whole subtree. The exception is not rethrown, and the next root is
-				// still imported.
+				// back the whole subtree. The exception is logged, not rethrown, and the next root
+				// is still imported.
 				IUnitOfWork unitOfWork = HibernateUnitOfWork.get();			
 				try {
 					
@@ -214,6 +213,7 @@ public class Converter
 					
 				} catch (Exception uowe)
 				{
+					LOG.error("Error importing container : " + importedContainer.getName(), uowe);
 					unitOfWork.rollback();
 				}
 			}
@@ -227,7 +227,7 @@ public class Converter
 	 */
 	private void importContainer(ImportContainer importedContainer, Container parent, boolean parentDeleted) 
 	{					
-		boolean replace = importedContainer.getReplaceMode();
+		boolean replace = Boolean.TRUE.equals(importedContainer.getReplaceMode());
 		Container newContainer = this.containerMgrService.createContainer(parent, 
 				importedContainer.getName(), 
 				importedContainer.getDescription(), 

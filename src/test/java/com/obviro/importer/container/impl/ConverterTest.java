@@ -9,7 +9,13 @@ import com.thoughtworks.xstream.security.ForbiddenClassException;
 
 import container.ImportRun;
 
+import java.io.StringWriter;
 import java.util.Arrays;
+import java.util.Collections;
+
+import org.apache.log4j.Logger;
+import org.apache.log4j.SimpleLayout;
+import org.apache.log4j.WriterAppender;
 
 import org.junit.Test;
 
@@ -53,6 +59,19 @@ public class ConverterTest
 		assertEquals("Client", root.getCoordninate().getTags()[0]);
 		assertEquals(Arrays.asList("192.168.10.5/31"), root.getChildren().get(0).getCidrs());
 		assertEquals(xml.trim(), converter.getModelXML(model));
+	}
+
+	@Test
+	public void aSubTreeThatFailsIsLoggedAndRolledBack() throws Exception
+	{
+		StringWriter log = new StringWriter();
+		Logger.getRootLogger().addAppender(new WriterAppender(new SimpleLayout(), log));
+
+		ImportRun.run("<Container><Name>Broken</Name><SubContainers><Container><Name>Broken A</Name>"
+				+ "<CIDRAddresses><CIDRAddress>10.0.0.0</CIDRAddress></CIDRAddresses></Container></SubContainers></Container>");
+
+		assertTrue(log.toString(), log.toString().contains("ERROR - Error importing container : Broken"));
+		assertEquals(Collections.emptyList(), ImportRun.rows("select c from Container c where c.name = 'Broken A'"));
 	}
 
 	@Test(expected = ForbiddenClassException.class)

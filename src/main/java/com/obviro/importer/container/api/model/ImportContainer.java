@@ -48,8 +48,8 @@ public class ImportContainer implements Serializable {
 	 */
 	public ImportContainer()
 	{
-		// Defaults apply only to objects built in code. replaceMode must stay non-null because the
-		// importer unboxes it to a boolean.
+		// Defaults apply only to objects built in code. A file read by XStream leaves each field
+		// that it omits null, and the importer reads a null replaceMode as false.
 		this.name = "";
 		this.description = "";
 		this.replaceMode = Boolean.FALSE;

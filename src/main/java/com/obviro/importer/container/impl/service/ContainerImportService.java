@@ -51,10 +51,9 @@ public class ContainerImportService {
     public static String          UPDATE_MODE_REPLACE       = "replace";
 
     /**
-     * Static, so it is shared by every instance. It is resolved by the first instance that
-     * succeeds and reused by later ones.
+     * The current user's OID, resolved when this service is built.
      */
-    private static String loginUserOid = null;
+    private String loginUserOid = null;
 
     @Inject
     private IContainerService     containerService;
@@ -431,7 +430,7 @@ public class ContainerImportService {
                     if (_entityType.equals("RC-User")) {
                         // Bitwise OR of the user's and the roles' masks; for example, 0b0011 |
                         // 0b0100 gives 0b0111.
-                        _mask |= _groupPermMap.get(_name);
+                        _mask |= _groupPermMap.getOrDefault(_name, 0);
                         if (LOG.isDebugEnabled())
                             LOG.debug("Combined Mask: " + _mask);
                     }

@@ -3,6 +3,8 @@ package com.obviro.importer.container.impl.service;
 import static container.ImportRun.rows;
 import static org.junit.Assert.assertEquals;
 
+import com.obviro.common.utility.ReferenceData;
+
 import container.ImportRun;
 
 import java.util.Arrays;
@@ -39,7 +41,7 @@ public class ContainerImportServiceTest
 	public void aRootOfAKnownCustomerIsOwnedByTheDomainAdmin() throws Exception
 	{
 		String file = "<Container><Name>Customer Root</Name><ReplaceContainer>false</ReplaceContainer><CustomerName>example corp</CustomerName>"
-				+ "<SubContainers><Container><Name>Customer Child</Name><ReplaceContainer>false</ReplaceContainer></Container></SubContainers></Container>";
+				+ "<SubContainers><Container><Name>Customer Child</Name></Container></SubContainers></Container>";
 		ImportRun.run(file);
 		ImportRun.run(file);
 
@@ -53,13 +55,25 @@ public class ContainerImportServiceTest
 	public void aRootWithoutAKnownCustomerStaysWithOWPublicAndTheAllGroup() throws Exception
 	{
 		ImportRun.run("<Container><Name>Public Root</Name><ReplaceContainer>false</ReplaceContainer></Container>"
-				+ "<Container><Name>Stranger Root</Name><ReplaceContainer>false</ReplaceContainer><CustomerName>Nobody Inc</CustomerName></Container>");
+				+ "<Container><Name>Stranger Root</Name><CustomerName>Nobody Inc</CustomerName></Container>");
 
 		for (String root : new String[] { "Public Root", "Stranger Root" })
 		{
 			assertEquals(Arrays.asList(0L, PUBLIC), domainAndOwner(root));
 			assertEquals(new HashSet<String>(Arrays.asList(ALL_GROUP + ": READ")), auths(root));
 		}
+
+		// Another user importing in the same process owns what it creates.
+		ReferenceData.get().setProperty("user.current", "examplecorp-admin");
+		try
+		{
+			ImportRun.run("<Container><Name>Admin Root</Name></Container>");
+		}
+		finally
+		{
+			ReferenceData.get().setProperty("user.current", "OWPublic");
+		}
+		assertEquals(Arrays.asList(0L, ADMIN), domainAndOwner("Admin Root"));
 	}
 
 	@Test
@@ -69,6 +83,7 @@ public class ContainerImportServiceTest
 		assertEquals(8, ContainerImportService.getFunctionalPermissionMask(ALL_GROUP, containers));
 		assertEquals(4, ContainerImportService.getFunctionalPermissionMask("com.obviro.oware.core.usermanagement.OWRole::Operators", containers));
 		assertEquals(10 | 4 | 256, ContainerImportService.getFunctionalPermissionMask(ADMIN, containers));
+		assertEquals(2, ContainerImportService.getFunctionalPermissionMask(ADMIN, "RCCore:ChangeContainerOwnership"));
 		assertEquals(0, ContainerImportService.getFunctionalPermissionMask(ALL_GROUP, "RCCore:NoSuchPermission"));
 		assertEquals(0, ContainerImportService.getFunctionalPermissionMask(ADMIN, "RCCore:NoSuchPermission"));
 	}
