@@ -134,8 +134,8 @@ public class Importer
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					System.in));
 
-			// Case is ignored, so "Y" also continues; any other answer ends the JVM.
-			if (!"y".equals(reader.readLine().toLowerCase()))
+			// Case is ignored, so "Y" also continues; any other answer, or none, ends the JVM.
+			if (!"y".equalsIgnoreCase(reader.readLine()))
 			{
 				System.exit(-1);
 			}

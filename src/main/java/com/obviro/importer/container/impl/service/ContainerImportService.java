@@ -42,7 +42,7 @@ import org.apache.log4j.Logger;
 /**
  * Builds three caches when constructed: root containers and access domains keyed by lower-cased
  * name, and domain-admin OIDs keyed by user id. Name lookups are therefore case-insensitive and
- * reflect the data present at construction time.
+ * reflect the data present at construction time, plus the roots this service creates.
  */
 public class ContainerImportService {
 
@@ -159,6 +159,7 @@ public class ContainerImportService {
             container.setDomainId(domain != null ? domain.getId().longValue() : 0);
             containerService.save(container);
             ((IUnitOfWork) orCreate).commit();
+            rootContainers.put(name.toLowerCase(), container);
             return container;
         } catch (Exception e) {
             LOG.error("Error saving root container : " + name);
@@ -225,6 +226,7 @@ public class ContainerImportService {
         } catch (Exception e) {
             LOG.error("Error deleteing container : " + (container != null ? container.name() : "null"));
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -332,6 +334,7 @@ public class ContainerImportService {
             containerService.save(container);
         } catch (Exception e) {
             LOG.error("Exception saving container: ", e);
+            throw e;
         }
     }
 
