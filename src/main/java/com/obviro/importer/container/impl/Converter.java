@@ -264,15 +264,15 @@ public class Converter
 	 * Skipped when the container or coordinate is null, or when the id is 0. For id 42 the key is
 	 * "Container:Container::42". Failures are only logged, so they never roll back the container.
 	 */
-	private void createCoordinates(ImportContainer importerdContainer, Container newContainer)
+	private void createCoordinates(ImportContainer importedContainer, Container newContainer)
 	{
-		if(newContainer != null && importerdContainer.getCoordninate() != null)
+		if(newContainer != null && importedContainer.getCoordinate() != null)
 		{
 			try {
 				if(newContainer.id() != 0)
 				{
 					this.coordinateService.registerCoordinate("Container:Container::" + String.valueOf(newContainer.id()), 
-							importerdContainer.getCoordninate());
+							importedContainer.getCoordinate());
 					
 				} else
 				{
@@ -408,7 +408,7 @@ public class Converter
 			gps1.setLatitude(38.0+i*5);
 			gps1.setLongitude(120.0+i*5);
 			gps1.setTag("Client");
-			c1.setCoordninate(gps1);
+			c1.setCoordinate(gps1);
 			
 			cidrs = new ArrayList<String>();
 			cidrs.add("192.168.10.2/24");

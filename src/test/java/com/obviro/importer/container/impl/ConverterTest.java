@@ -55,8 +55,8 @@ public class ConverterTest
 		assertEquals(Arrays.asList("192.168.10.2/24", "192.168.10.3/24"), root.getCidrs());
 		assertEquals(Arrays.asList("192.168.56.20", "192.168.56.21"), root.getIps());
 		assertEquals("192.168.56.30", root.getIpRanges().get(0).getEndIp());
-		assertEquals(Double.valueOf(43.0), root.getCoordninate().getLatitude());
-		assertEquals("Client", root.getCoordninate().getTags()[0]);
+		assertEquals(Double.valueOf(43.0), root.getCoordinate().getLatitude());
+		assertEquals("Client", root.getCoordinate().getTags()[0]);
 		assertEquals(Arrays.asList("192.168.10.5/31"), root.getChildren().get(0).getCidrs());
 		assertEquals(xml.trim(), converter.getModelXML(model));
 	}

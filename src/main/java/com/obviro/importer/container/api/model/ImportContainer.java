@@ -28,7 +28,7 @@ public class ImportContainer implements Serializable {
 	@XStreamAlias("CustomerName")
 	private String customerName;
 	@XStreamAlias("GPSCoordinates")
-	private GPSCoordinate coordninate;
+	private GPSCoordinate coordinate;
 	@XStreamAlias("CIDRAddresses")
 	private CidrAddress cidrs;
 	@XStreamAlias("IPAddresses")
@@ -54,7 +54,7 @@ public class ImportContainer implements Serializable {
 		this.description = "";
 		this.replaceMode = Boolean.FALSE;
 		this.customerName = "";
-		this.coordninate = new GPSCoordinate();
+		this.coordinate = new GPSCoordinate();
 	}
 	
 	public String getName() {
@@ -81,15 +81,15 @@ public class ImportContainer implements Serializable {
 	}
 
 	
-	public GPSCoordinate getCoordninate() {
+	public GPSCoordinate getCoordinate() {
 	
-		return coordninate;
+		return coordinate;
 	}
 
 	
-	public void setCoordninate(GPSCoordinate coordninate) {
+	public void setCoordinate(GPSCoordinate coordinate) {
 	
-		this.coordninate = coordninate;
+		this.coordinate = coordinate;
 	}
 
 	

@@ -86,8 +86,8 @@ public class ContainerImportService {
         // Each cache is loaded in its own try. A failure leaves that cache empty but still builds
         // the service; an empty root cache makes every root look new.
         try {
-            ContainerQueryService containerImportService = new ContainerQueryService();
-            List<Container> rootList = containerImportService.findAllRoot();
+            ContainerQueryService containerQueryService = new ContainerQueryService();
+            List<Container> rootList = containerQueryService.findAllRoot();
             if (rootList != null && rootList.size() > 0) {
                 for (Container r : rootList) {
                     // Roots whose names differ only by case share one key, and the last one listed
@@ -136,7 +136,7 @@ public class ContainerImportService {
         // Returns null on any failure, after logging it. With replace false, an existing root is
         // reused and only its description and domain are updated. With replace true, its whole
         // sub-tree is deleted and a new root is built.
-        HibernateUnitOfWork orCreate = HibernateUnitOfWork.getOrCreate();
+        HibernateUnitOfWork unitOfWork = HibernateUnitOfWork.getOrCreate();
         try {
             Container container = rootContainers.get(name.toLowerCase());
             AccessDomain domain = null;
@@ -158,7 +158,7 @@ public class ContainerImportService {
             // 0 means no access domain, and is used when customerName is null or unknown.
             container.setDomainId(domain != null ? domain.getId().longValue() : 0);
             containerService.save(container);
-            ((IUnitOfWork) orCreate).commit();
+            ((IUnitOfWork) unitOfWork).commit();
             rootContainers.put(name.toLowerCase(), container);
             return container;
         } catch (Exception e) {

@@ -37,10 +37,10 @@ public class ContainerQueryService extends HibernateService {
             IUnitOfWork uow = Factory.getInstance(IUnitOfWork.class);
             try {
                 OWUser publicUser = ((IUserService) Factory.getInstance(IUserService.class)).findByUserId("OWPublic");
-                String loginUserOid = publicUser.getHandle().getOID();
+                String publicUserOid = publicUser.getHandle().getOID();
                 List<Container> containerList = (List<Container>)query("select c from Container as c " +
                                    "where c.ownerOID = :ownerOID and parent = null").
-                                   setParameter("ownerOID", loginUserOid).
+                                   setParameter("ownerOID", publicUserOid).
                                    list();
 
                 System.out.println("Removing " + containerList.size() + " root containers");

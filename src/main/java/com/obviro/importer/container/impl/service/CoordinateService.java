@@ -45,16 +45,16 @@ public class CoordinateService extends HibernateService {
             tagService = Factory.getInstance(ITagService.class);
         }
         
-        CoordinateDTO corrdinateDTO = transformCoordinate(entityId, coordinate);
+        CoordinateDTO coordinateDTO = transformCoordinate(entityId, coordinate);
         List<TagDTO> tagDTOs = transformTags(entityId, coordinate.getTags());
-        if(corrdinateDTO != null) {
-            List<String> cList = Lists.newArrayList(corrdinateDTO.getEntityId());
+        if(coordinateDTO != null) {
+            List<String> cList = Lists.newArrayList(coordinateDTO.getEntityId());
             List<CoordinateDTO> current = coordinateService.findByEntityId(cList);
             if (current != null && current.size() == 1) {
-                corrdinateDTO.setId(current.get(0).getId());
-                coordinateService.updateCoordinate(corrdinateDTO);
+                coordinateDTO.setId(current.get(0).getId());
+                coordinateService.updateCoordinate(coordinateDTO);
             } else {
-                coordinateService.addCoordinate(corrdinateDTO);
+                coordinateService.addCoordinate(coordinateDTO);
             }
             for(TagDTO tag : tagDTOs) {
                 tagService.addTag(tag);
