@@ -178,44 +178,40 @@ public class Converter
 		// When no root is created, neither this container nor any of its children is imported.
 		if(newRoot != null)
 		{
-			String message;
-			{
-				// One unit of work per root container, so a failure anywhere in its subtree rolls
-				// back the whole subtree. The exception is logged, not rethrown, and the next root
-				// is still imported.
-				IUnitOfWork unitOfWork = HibernateUnitOfWork.get();			
-				try {
-					
-					// An empty description still takes the second branch. Name "A" with
-					// description "" prints "A - ".
-					message = "Importing container: " + ((importedContainer.getDescription() == null)? importedContainer.getName() : importedContainer.getName() + " - " + importedContainer.getDescription());
-					System.out.println(message);
-	
-					this.containerMgrService.authorizeDomainInformation(newRoot, importedContainer.getCustomerName());
-					this.createFilters(importedContainer, newRoot, null);
-					this.createCoordinates(importedContainer, newRoot);
-					
-					if(importedContainer.getChildren() != null)
-					{
-						for(ImportContainer child: importedContainer.getChildren())
-						{
-							this.importContainer(child, newRoot, parentReplaced);
-						}
-					}
-					
-					// The database unit of work is committed before the BOM client commit, so a
-					// BOM failure arrives after the database commit.
-					this.containerMgrService.saveContainer(newRoot);	
-					unitOfWork.commit();
-					
-					((IOWBOMClient)Factory.getInstance(IOWBOMClient.class)).commitAll();
-					
-					
-				} catch (Exception uowe)
+			// One unit of work per root container, so a failure anywhere in its subtree rolls
+			// back the whole subtree. The exception is logged, not rethrown, and the next root
+			// is still imported.
+			IUnitOfWork unitOfWork = HibernateUnitOfWork.get();			
+			try {
+				
+				// An empty description still takes the second branch. Name "A" with
+				// description "" prints "A - ".
+				System.out.println("Importing container: " + ((importedContainer.getDescription() == null)? importedContainer.getName() : importedContainer.getName() + " - " + importedContainer.getDescription()));
+
+				this.containerMgrService.authorizeDomainInformation(newRoot, importedContainer.getCustomerName());
+				this.createFilters(importedContainer, newRoot, null);
+				this.createCoordinates(importedContainer, newRoot);
+				
+				if(importedContainer.getChildren() != null)
 				{
-					LOG.error("Error importing container : " + importedContainer.getName(), uowe);
-					unitOfWork.rollback();
+					for(ImportContainer child: importedContainer.getChildren())
+					{
+						this.importContainer(child, newRoot, parentReplaced);
+					}
 				}
+				
+				// The database unit of work is committed before the BOM client commit, so a
+				// BOM failure arrives after the database commit.
+				this.containerMgrService.saveContainer(newRoot);	
+				unitOfWork.commit();
+				
+				Factory.getInstance(IOWBOMClient.class).commitAll();
+				
+				
+			} catch (Exception uowe)
+			{
+				LOG.error("Error importing container : " + importedContainer.getName(), uowe);
+				unitOfWork.rollback();
 			}
 			
 		}
@@ -246,15 +242,14 @@ public class Converter
 			this.createFilters(importedContainer, newContainer, parent);
 			this.createCoordinates(importedContainer, newContainer);
 
-			Container newParent = newContainer;
 			// Children of a container that was not created are skipped.
-			if(newParent != null)
+			if(newContainer != null)
 			{
 				if(importedContainer.getChildren() != null)
 				{
 					for(ImportContainer sub: importedContainer.getChildren())
 					{
-						this.importContainer(sub, newParent, replace);
+						this.importContainer(sub, newContainer, replace);
 					}
 				}		
 			}
@@ -292,10 +287,10 @@ public class Converter
 	{		
 		 
 		// Null and empty lists are treated alike for every criterion type.
-		boolean hasIps = CollectionUtils.isNotEmpty(importedContainer.getIps())?true:false;
+		boolean hasIps = CollectionUtils.isNotEmpty(importedContainer.getIps());
         boolean hasCidrs = importedContainer.hasCidrs();
-        boolean hasIpRanges = CollectionUtils.isNotEmpty(importedContainer.getIpRanges())? true:false;            
-        boolean hasSimpleCriterion = CollectionUtils.isNotEmpty(importedContainer.getSimpleCriteria())? true:false;  
+        boolean hasIpRanges = CollectionUtils.isNotEmpty(importedContainer.getIpRanges());            
+        boolean hasSimpleCriterion = CollectionUtils.isNotEmpty(importedContainer.getSimpleCriteria());  
 			
 		// The OIDs are copied before removal, so the loop below does not depend on whether
 		// filterOIDs() returns the live list.
@@ -368,7 +363,7 @@ public class Converter
 	
 	private void testQuery()
 	{
-		IOWBOMClient bom = (IOWBOMClient) Factory.getInstance(IOWBOMClient.class);	
+		IOWBOMClient bom = Factory.getInstance(IOWBOMClient.class);	
 		
 		try {
 			List<Authentication> authBeans = BOMUtil.resultsForClass(bom, Authentication.class, false);

@@ -2,7 +2,6 @@ package com.obviro.importer.container.impl.service;
 
 import com.obviro.common.binder.Factory;
 import com.obviro.common.binder.Inject;
-import com.obviro.common.domain.IUnitOfWork;
 import com.obviro.core.bom.IOWBOMClient;
 import com.obviro.core.bom.OWBOMQueryByOWOIDs;
 import com.obviro.core.persistence.hibernate.HibernateUnitOfWork;
@@ -35,7 +34,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.Vector;
 
 import org.apache.log4j.Logger;
 
@@ -158,7 +156,7 @@ public class ContainerImportService {
             // 0 means no access domain, and is used when customerName is null or unknown.
             container.setDomainId(domain != null ? domain.getId().longValue() : 0);
             containerService.save(container);
-            ((IUnitOfWork) unitOfWork).commit();
+            unitOfWork.commit();
             rootContainers.put(name.toLowerCase(), container);
             return container;
         } catch (Exception e) {
@@ -183,7 +181,7 @@ public class ContainerImportService {
             if (container != null) containerOids.add("Container:Container::" + String.valueOf(container.id()));
             if (container != null) filterOids.addAll(container.filterOIDs());
             if (allChildren != null) {
-                IOWBOMClient bom = (IOWBOMClient)Factory.getInstance(IOWBOMClient.class);
+                IOWBOMClient bom = Factory.getInstance(IOWBOMClient.class);
                 for (Container c : allChildren) {
                     containerOids.add("Container:Container::" + String.valueOf(c.id()));
                     List<String> filters = Lists.newArrayList(c.filterOIDs());
@@ -197,8 +195,6 @@ public class ContainerImportService {
                     try {
                         OWBOMQueryByOWOIDs query = new OWBOMQueryByOWOIDs(filterOids);
                         query.setDepth(1);
-                        Vector<String> attribs = new Vector<String>();
-                        attribs.add("Properties");
                         List<InvFilterData>filterBeans = bom.getObjects(query).getReturnObjects();
                         if (filterBeans != null && filterBeans.size() > 0) {
                             for (InvFilterData filter : filterBeans) {
@@ -292,7 +288,7 @@ public class ContainerImportService {
 
         // Unlike in the constructor, a failure here propagates to the caller.
         if (loginUserOid == null)
-            loginUserOid = ((IUserService) Factory.getInstance(IUserService.class)).findOidForCurrentUser();
+            loginUserOid = Factory.getInstance(IUserService.class).findOidForCurrentUser();
         Container container = null;
         if (!parentDeleted) {
             List<Container> children = containerService.findChildren(parent);

@@ -15,7 +15,6 @@ import com.obviro.redcell.inventory.base.InvFilterData;
 import com.google.common.collect.Lists;
 
 import java.util.List;
-import java.util.Vector;
 
 /**
  * Query services which require access to raw container data.
@@ -29,14 +28,14 @@ public class ContainerQueryService extends HibernateService {
      */
     public void clearOwareContainers() {
 
-        IOWBOMClient bom = (IOWBOMClient)Factory.getInstance(IOWBOMClient.class);
-        IContainerService containerService = (IContainerService)Factory.getInstance(IContainerService.class);
+        IOWBOMClient bom = Factory.getInstance(IOWBOMClient.class);
+        IContainerService containerService = Factory.getInstance(IContainerService.class);
         List<String> containerOids = Lists.newArrayList();
         System.out.println("Removing all imported containers.");
         try {
             IUnitOfWork uow = Factory.getInstance(IUnitOfWork.class);
             try {
-                OWUser publicUser = ((IUserService) Factory.getInstance(IUserService.class)).findByUserId("OWPublic");
+                OWUser publicUser = Factory.getInstance(IUserService.class).findByUserId("OWPublic");
                 String publicUserOid = publicUser.getHandle().getOID();
                 List<Container> containerList = (List<Container>)query("select c from Container as c " +
                                    "where c.ownerOID = :ownerOID and parent = null").
@@ -58,8 +57,6 @@ public class ContainerQueryService extends HibernateService {
                             try {
                                 OWBOMQueryByOWOIDs query = new OWBOMQueryByOWOIDs(filterOids);
                                 query.setDepth(1);
-                                Vector<String> attribs = new Vector<String>();
-                                attribs.add("Properties");
                                 List<InvFilterData>filterBeans = bom.getObjects(query).getReturnObjects();
                                 if (filterBeans != null && filterBeans.size() > 0) {
                                     for (InvFilterData filter : filterBeans) {

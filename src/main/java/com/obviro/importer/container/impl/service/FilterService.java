@@ -334,15 +334,14 @@ public class FilterService
 		// Shifting ones left clears the host bits; prefix 24 gives 0xffffff00, which is
 		// 255.255.255.0.
 		int mask = 0xffffffff << (32 - prefix);
-		int value = mask;
 
 		// The unsigned shift keeps the sign bit from spreading into the top byte; the other bytes
 		// are masked to their low eight bits.
 		byte[] bytes = new byte[] {
-				(byte) (value >>> 24),
-				(byte) (value >> 16 & 0xff),
-				(byte) (value >> 8 & 0xff),
-				(byte) (value & 0xff) };
+				(byte) (mask >>> 24),
+				(byte) (mask >> 16 & 0xff),
+				(byte) (mask >> 8 & 0xff),
+				(byte) (mask & 0xff) };
 
 		InetAddress netAddr = null;
 
@@ -372,11 +371,9 @@ public class FilterService
 		}
 
 		// or them by default
-		InvFilterCriteriaGroupNPC group = filterMgr.createCriteriaGroup(
+		return filterMgr.createCriteriaGroup(
 				ConcatOperator.OR,
 				0);
-
-		return group;
 	}
 
 	/**
